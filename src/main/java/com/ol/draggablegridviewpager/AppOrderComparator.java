@@ -1,0 +1,68 @@
+package com.ol.draggablegridviewpager;
+
+import com.ol.launcher.AppInfo;
+import com.ol.launcher.data.DrawerResortManager.SortApps;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by saved sIndex and, as a side effect, queues apps that have no saved row into newApps.
+ */
+final class AppOrderComparator implements Comparator {
+    final DraggableGridViewPagerTestActivity activity;
+
+    AppOrderComparator(DraggableGridViewPagerTestActivity testActivity)
+    {
+        activity = testActivity;
+    }
+
+    private int compareApps(AppInfo lhs, AppInfo rhs)
+    {
+        int ret = 0;
+        try {
+            SortApps lApps = activity.appsByComponent.get(lhs.componentName.flattenToString());
+            SortApps rApps = activity.appsByComponent.get(rhs.componentName.flattenToString());
+            if (lApps == null) {
+                SortApps apps = new SortApps();
+                apps.sAppName = lhs.title.toString();
+                apps.sComponentName = lhs.componentName.flattenToString();
+                // New apps are numbered in order after the largest saved index. With maxIndex 20,
+                // the first two get 21 and 22.
+                apps.sIndex = activity.maxIndex + 1 + activity.newApps.size();
+                // Queue each unsorted app only once.
+                for (SortApps sortApps : activity.newApps) {
+                    if (sortApps.sComponentName.equals(apps.sComponentName)) {
+                        return 0;
+                    }
+                }
+                activity.newApps.add(apps);
+                // An unsaved app compares equal to anything, so its final place depends on the
+                // sort algorithm.
+                return 0;
+            } else if (rApps == null) {
+                SortApps apps = new SortApps();
+                apps.sAppName = rhs.title.toString();
+                apps.sComponentName = rhs.componentName.flattenToString();
+                apps.sIndex = activity.maxIndex + 1 + activity.newApps.size();
+                // Queue each unsorted app only once.
+                for (SortApps sortApps : activity.newApps) {
+                    if (sortApps.sComponentName.equals(apps.sComponentName)) {
+                        return 0;
+                    }
+                }
+                activity.newApps.add(apps);
+                return 0;
+            } else {
+                // Equal saved indexes return -1, never 0.
+                ret = lApps.sIndex > rApps.sIndex ? 1 : -1;
+            }
+        } catch (Exception e) {
+        }
+        return ret;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        return compareApps((AppInfo) lhs, (AppInfo) rhs);
+    }
+}

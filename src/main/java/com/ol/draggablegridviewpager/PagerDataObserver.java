@@ -1,0 +1,24 @@
+package com.ol.draggablegridviewpager;
+
+import android.database.DataSetObserver;
+
+/**
+ * Relays adapter change and invalidate events to the pager, so it can redraw on either event.
+ */
+final class PagerDataObserver extends DataSetObserver {
+	final DraggableGridViewPager pager;
+
+	PagerDataObserver(DraggableGridViewPager draggablePager) {
+		pager = draggablePager;
+	}
+
+	@Override
+	public final void onChanged() {
+		DraggableGridViewPager.access$6600(pager);
+	}
+
+	@Override
+	public final void onInvalidated() {
+		DraggableGridViewPager.access$6600(pager);
+	}
+}

@@ -1,0 +1,22 @@
+package com.ol.draggablegridviewpager;
+
+/**
+ * Posted task. It does the two pager steps only while the pager is active.
+ */
+final class PagerLayoutRunnable implements Runnable {
+    final DraggableGridViewPager pager;
+
+    PagerLayoutRunnable(DraggableGridViewPager draggablePager)
+    {
+        pager = draggablePager;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (pager.active) {
+            DraggableGridViewPager.access$7900(pager);
+            DraggableGridViewPager.access$8000(pager);
+        }
+    }
+}
