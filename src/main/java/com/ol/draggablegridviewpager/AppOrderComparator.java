@@ -6,7 +6,8 @@ import com.ol.launcher.data.DrawerResortManager.SortApps;
 import java.util.Comparator;
 
 /**
- * Sorts by saved sIndex and, as a side effect, queues apps that have no saved row into newApps.
+ * Sorts by saved sIndex, apps with no saved row last, and as a side effect queues those apps into
+ * newApps.
  */
 final class AppOrderComparator implements Comparator {
     final DraggableGridViewPagerTestActivity activity;
@@ -32,13 +33,12 @@ final class AppOrderComparator implements Comparator {
                 // Queue each unsorted app only once.
                 for (SortApps sortApps : activity.newApps) {
                     if (sortApps.sComponentName.equals(apps.sComponentName)) {
-                        return 0;
+                        return rApps == null ? 0 : 1;
                     }
                 }
                 activity.newApps.add(apps);
-                // An unsaved app compares equal to anything, so its final place depends on the
-                // sort algorithm.
-                return 0;
+                // An unsaved app goes after every saved one, as its index does.
+                return rApps == null ? 0 : 1;
             } else if (rApps == null) {
                 SortApps apps = new SortApps();
                 apps.sAppName = rhs.title.toString();
@@ -47,11 +47,11 @@ final class AppOrderComparator implements Comparator {
                 // Queue each unsorted app only once.
                 for (SortApps sortApps : activity.newApps) {
                     if (sortApps.sComponentName.equals(apps.sComponentName)) {
-                        return 0;
+                        return -1;
                     }
                 }
                 activity.newApps.add(apps);
-                return 0;
+                return -1;
             } else {
                 // Equal saved indexes return -1, never 0.
                 ret = lApps.sIndex > rApps.sIndex ? 1 : -1;
