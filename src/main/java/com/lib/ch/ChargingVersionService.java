@@ -1,0 +1,51 @@
+package com.lib.ch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+/**
+ * The ad settings that the server sets, read from the SharedPreferences "charging_version_name".
+ * A placement id of "0" turns that placement off.
+ */
+public class ChargingVersionService {
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("charging_version_name", 4);
+    }
+
+    public static boolean isUseDuSdk(Context context) {
+        return prefs(context).getBoolean("use_du_sdk", false);
+    }
+
+    /** Minutes that loaded ads stay fresh. */
+    public static long getFBAdIntermit(Context context) {
+        return prefs(context).getLong("fb_ad_intermit", 30);
+    }
+
+    public static String getDrawerBannerFBPid(Context context) {
+        return prefs(context).getString("drawer_banner_fb_pid", "0");
+    }
+
+    public static String getFBLotteryPid(Context context) {
+        return prefs(context).getString("fb_lottery_pid", "0");
+    }
+
+    public static String getChargingPopFBPid(Context context) {
+        return prefs(context).getString("charging_pop_fb_pid", "0");
+    }
+
+    public static String getRecentFBPid(Context context) {
+        return prefs(context).getString("recent_fb_pid", "0");
+    }
+
+    public static String getFBCachePid(Context context) {
+        return prefs(context).getString("fb_cache_pid", "0");
+    }
+
+    /** True when this app is the package set to run the service; by default it is. */
+    public static boolean isMatchServicePkg(Context context) {
+        return TextUtils.equals(prefs(context).getString("service_pkg", context.getPackageName()),
+                context.getPackageName());
+    }
+}
