@@ -1,5 +1,7 @@
 package com.facebook.ads;
 
+import android.view.View;
+
 /**
  * Stand-in for the Facebook Audience Network SDK (not available here): a native ad, made by
  * whoever plays the ad network and served through NativeAdsManager.
@@ -20,10 +22,13 @@ public class NativeAd implements Ad {
     }
 
     private final String title;
+    private final String body;
     private final Image icon;
+    private AdListener adListener;
 
-    public NativeAd(String title, String iconUrl) {
+    public NativeAd(String title, String body, String iconUrl) {
         this.title = title;
+        this.body = body;
         this.icon = new Image(iconUrl);
     }
 
@@ -35,5 +40,25 @@ public class NativeAd implements Ad {
     /** The ad's title. */
     public String g() {
         return title;
+    }
+
+    public String getAdBody() {
+        return body;
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    /** A click on the view is a click on the ad, told to its listener. */
+    public void registerViewForInteraction(View view) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adListener != null) {
+                    adListener.onAdClicked(NativeAd.this);
+                }
+            }
+        });
     }
 }

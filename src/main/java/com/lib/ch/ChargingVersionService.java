@@ -39,6 +39,14 @@ public class ChargingVersionService {
         return prefs(context).getString("recent_fb_pid", "0");
     }
 
+    public static String getProPopupFBPid(Context context) {
+        return prefs(context).getString("pro_popup_fb_pid", "0");
+    }
+
+    public static String getBoostFBPid(Context context) {
+        return prefs(context).getString("boost_fb_pid", "0");
+    }
+
     public static String getFBCachePid(Context context) {
         return prefs(context).getString("fb_cache_pid", "0");
     }

@@ -8,31 +8,34 @@ import com.facebook.ads.NativeAdsManager;
 import com.lib.ch.ChargingVersionService;
 
 /**
- * The shared pool of Facebook ads that the loaders fall back to, loaded for its own placement.
+ * A pool of Facebook ads for one placement. Its own instance is the shared pool that the loaders
+ * fall back to, for its own placement setting.
  */
 public class FbNativeAdCache implements NativeAdsManager.Listener {
     private static FbNativeAdCache instance;
 
     private final Context context;
+    private final String placementId;
     private NativeAdsManager adsManager;
     private boolean loading;
 
     public static FbNativeAdCache getInstance(Context context) {
         if (instance == null) {
-            instance = new FbNativeAdCache(context.getApplicationContext());
+            instance = new FbNativeAdCache(context.getApplicationContext(),
+                    ChargingVersionService.getFBCachePid(context));
         }
         return instance;
     }
 
-    private FbNativeAdCache(Context context) {
+    protected FbNativeAdCache(Context context, String placementId) {
         this.context = context;
+        this.placementId = placementId;
         load();
     }
 
     private void load() {
-        String pid = ChargingVersionService.getFBCachePid(context);
-        if (!loading && !TextUtils.isEmpty(pid) && !TextUtils.equals(pid, "0")) {
-            adsManager = new NativeAdsManager(context, pid, 2);
+        if (!loading && !TextUtils.isEmpty(placementId) && !TextUtils.equals(placementId, "0")) {
+            adsManager = new NativeAdsManager(context, placementId, 2);
             adsManager.setListener(this);
             loading = true;
             adsManager.a(com.facebook.ads.am.e);

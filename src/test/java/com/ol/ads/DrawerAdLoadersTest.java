@@ -12,10 +12,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.charging.ads.BoostFacebookAdLoader;
+import com.charging.model.YeahAdLoader;
+import com.cloudtech.ads.core.CTAdvanceNative;
 import com.duapps.ad.list.DuNativeAdsManager;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.lib.facebookad.FbNativeAdCache;
+import com.mobvista.msdk.out.MvNativeHandler;
+import com.mopub.nativeads.MoPubNative;
 import com.ol.launcher.AppInfo;
 import com.ol.launcher.SuggestAppInfo;
 
@@ -40,16 +45,21 @@ public class DrawerAdLoadersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Clears what the loaders and the ad networks keep between runs of the app. */
-    static void resetAdState() {
+    public static void resetAdState() {
         for (Class<?> type : new Class<?>[] {FbBannerAdLoader.class, FbLotteryAdLoader.class,
-                FbPopupAdLoader.class, FbRecentAdLoader.class, DuNativeAdLoader.class, FbNativeAdCache.class}) {
+                FbPopupAdLoader.class, FbRecentAdLoader.class, DuNativeAdLoader.class, FbNativeAdCache.class,
+                ProFacebookAdLoader.class, BoostFacebookAdLoader.class, ProDuAdLoader.class, ChargingDuAdLoader.class,
+                BoostDuAdLoader.class, ProMobvistaLoader.class, ChargingMobvistaLoader.class, BoostMobvistaLoader.class,
+                MopubAdLoader.class, YeahAdLoader.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
+        }
+        for (Class<?> type : new Class<?>[] {NativeAdsManager.class, DuNativeAdsManager.class, MvNativeHandler.class,
+                MoPubNative.class, CTAdvanceNative.class}) {
+            ReflectionHelpers.<Map<?, ?>>getStaticField(type, "servedAds").clear();
         }
         ReflectionHelpers.setStaticField(FbBannerAdLoader.class, "loadState", BannerAdState.IDLE);
         ReflectionHelpers.setStaticField(FbBannerAdLoader.class, "facebookBannerPid", null);
         ReflectionHelpers.setStaticField(FbRecentAdLoader.class, "recentPid", null);
-        ReflectionHelpers.<Map<?, ?>>getStaticField(NativeAdsManager.class, "servedAds").clear();
-        ReflectionHelpers.<Map<?, ?>>getStaticField(DuNativeAdsManager.class, "servedAds").clear();
         NativeAdsManager.setAnswerDelay(0);
     }
 
@@ -59,7 +69,7 @@ public class DrawerAdLoadersTest {
     }
 
     /** An image file that the ad's icon address points at. */
-    static String icon(Context context, String name) throws IOException {
+    public static String icon(Context context, String name) throws IOException {
         File file = new File(context.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -67,15 +77,15 @@ public class DrawerAdLoadersTest {
         return Uri.fromFile(file).toString();
     }
 
-    static NativeAd[] facebookAds(Context context, String... titles) throws IOException {
+    public static NativeAd[] facebookAds(Context context, String... titles) throws IOException {
         NativeAd[] ads = new NativeAd[titles.length];
         for (int i = 0; i < titles.length; i++) {
-            ads[i] = new NativeAd(titles[i], icon(context, titles[i]));
+            ads[i] = new NativeAd(titles[i], "body", icon(context, titles[i]));
         }
         return ads;
     }
 
-    private void setting(String key, String value) {
+    static void setting(Context context, String key, String value) {
         context.getSharedPreferences("charging_version_name", 4).edit().putString(key, value).commit();
     }
 
@@ -89,7 +99,7 @@ public class DrawerAdLoadersTest {
 
     @Test
     public void bannerLoaderHoldsItsAdsAndRenewsThemPastTheInterval() throws IOException {
-        setting("drawer_banner_fb_pid", "banner");
+        setting(context, "drawer_banner_fb_pid", "banner");
         NativeAdsManager.setAds("banner", facebookAds(context, "one", "two"));
         String event = "thread_num_at_fb_get_ad_para_drawer_banner";
 
@@ -112,13 +122,13 @@ public class DrawerAdLoadersTest {
 
     @Test
     public void lotteryLoaderRetriesAfterAnErrorAndIsOffForMinusOne() {
-        setting("fb_lottery_pid", "-1");
+        setting(context, "fb_lottery_pid", "-1");
         assertNull(FbLotteryAdLoader.getInstance(context).getAd(context));
         shadowOf(getMainLooper()).idle();
         assertEquals(0, requests("thread_num_at_fb_get_ad_para_lottery"));
 
         resetAdState();
-        setting("fb_lottery_pid", "lottery");
+        setting(context, "fb_lottery_pid", "lottery");
         FbLotteryAdLoader loader = FbLotteryAdLoader.getInstance(context);
         shadowOf(getMainLooper()).idle();
         assertEquals(LotteryAdState.FAILED, loader.loadState);
@@ -128,7 +138,7 @@ public class DrawerAdLoadersTest {
 
     @Test
     public void popupRequestThatNeverAnswersIsResetAfterFiveMinutes() throws IOException {
-        setting("charging_pop_fb_pid", "popup");
+        setting(context, "charging_pop_fb_pid", "popup");
         NativeAdsManager.setAds("popup", facebookAds(context, "ad"));
         NativeAdsManager.setAnswerDelay(Duration.ofMinutes(20).toMillis());
         FbPopupAdLoader loader = FbPopupAdLoader.getInstance(context);
@@ -144,7 +154,7 @@ public class DrawerAdLoadersTest {
 
     @Test
     public void recentAdsBecomeAtMostTwoSuggestAppsAndFallBackToTheCache() throws IOException {
-        setting("recent_fb_pid", "recent");
+        setting(context, "recent_fb_pid", "recent");
         NativeAdsManager.setAds("recent", facebookAds(context, "a", "b", "c"));
         assertTrue(FbRecentAdLoader.getRecentAppInfos(context).isEmpty());
         shadowOf(getMainLooper()).idle();
@@ -166,7 +176,7 @@ public class DrawerAdLoadersTest {
 
     @Test
     public void recentAdsComeFromTheCacheWhenTheirPlacementIsOff() throws IOException {
-        setting("fb_cache_pid", "cache");
+        setting(context, "fb_cache_pid", "cache");
         NativeAdsManager.setAds("cache", facebookAds(context, "cached"));
         FbNativeAdCache.getInstance(context);
         shadowOf(getMainLooper()).idle();

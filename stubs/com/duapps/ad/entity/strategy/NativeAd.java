@@ -1,5 +1,8 @@
 package com.duapps.ad.entity.strategy;
 
+import android.util.Log;
+import android.view.View;
+
 /**
  * Stand-in for the DU ads SDK (not available here): a native ad, made by whoever plays the ad
  * network and served through DuNativeAdsManager.
@@ -31,5 +34,15 @@ public class NativeAd {
 
     public String getAdCoverImageUrl() {
         return coverImageUrl;
+    }
+
+    /** A click on the view is a click on the ad; the stand-in logs it. */
+    public void registerViewForInteraction(View view) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.i("DuNativeAd", "clicked " + title);
+            }
+        });
     }
 }
