@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The popup's Yeah (CloudTech) ads; each is shown once. A click on one is told to the listener
- * that the popup sets.
+ * The popup's Yeah (CloudTech) ads, requested as soon as it is made; each is shown once. A click
+ * on one is told to the listener that the popup sets.
  */
 public class YeahAdLoader implements MultiAdsEventListener {
     private static YeahAdLoader instance;
@@ -29,15 +29,20 @@ public class YeahAdLoader implements MultiAdsEventListener {
 
     private YeahAdLoader(Context context) {
         this.context = context;
+        load();
+    }
+
+    private void load() {
+        if (!loading) {
+            loading = true;
+            CTAdvanceNative.loadAds(context, "YOUR_YEAH_SLOT_ID" /* Yeah slot id placeholder */, 2, this);
+        }
     }
 
     /** The next ad, taken from those it holds, or null while it holds none, and then a request starts. */
     public CTAdvanceNative getNativeAd() {
         if (ads.isEmpty()) {
-            if (!loading) {
-                loading = true;
-                CTAdvanceNative.loadAds(context, "YOUR_YEAH_SLOT_ID" /* Yeah slot id placeholder */, 2, this);
-            }
+            load();
             return null;
         }
         return ads.remove(0);

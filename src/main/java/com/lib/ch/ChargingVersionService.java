@@ -56,4 +56,38 @@ public class ChargingVersionService {
         return TextUtils.equals(prefs(context).getString("service_pkg", context.getPackageName()),
                 context.getPackageName());
     }
+
+    /** The networks that the boost popup may show, such as "fb_our_yeah_bat". */
+    public static String getBoostAdCtr(Context context) {
+        return prefs(context).getString("boost_ad_ctr", "fb_our_yeah_bat");
+    }
+
+    /** The networks that the popup-only popup may show. */
+    public static String getPopupAdCtr(Context context) {
+        return prefs(context).getString("popup_ad_ctr", "fb_our_yeah_bat");
+    }
+
+    public static boolean isOnlyShowFBAd(Context context) {
+        return prefs(context).getBoolean("only_show_fb_ad", false);
+    }
+
+    /** True when a touch outside the popup does not close it. */
+    public static boolean isPopupClickBlankNotClose(Context context) {
+        return prefs(context).getBoolean("popup_click_blank_not_close", false);
+    }
+
+    /** True when the popup-only popup shows at the top of the screen. */
+    public static boolean isPopupShowUpper(Context context) {
+        return prefs(context).getBoolean("popup_show_upper", false);
+    }
+
+    /** Stores when the popup-only popup last showed an ad. */
+    public static void savePopupAdShow(Context context) {
+        prefs(context).edit().putLong("pref_popup_ad_show_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Stores when the charging popup last showed an ad. */
+    public static void saveLastShowChargingTime(Context context) {
+        prefs(context).edit().putLong("pref_last_show_charging_time", System.currentTimeMillis()).apply();
+    }
 }

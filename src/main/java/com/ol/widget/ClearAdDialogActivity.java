@@ -24,11 +24,10 @@ import com.charging.model.YeahAdLoader;
 import com.charging.views.FacebookAdRecommendView;
 import com.cloudtech.ads.core.CTAdvanceNative;
 import com.cloudtech.ads.core.MultiAdsEventListener;
-import com.facebook.ads.ad;
-import com.facebook.ads.au;
+import com.facebook.ads.NativeAdsManager;
 import com.launcher.ol.R;
 import com.lib.ch.ChargingVersionService;
-import com.lib.facebookad.FacebookAdLoader;
+import com.lib.facebookad.FbNativeAdCache;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MvNativeHandler;
 import com.mopub.nativeads.NativeAd;
@@ -106,12 +105,12 @@ public class ClearAdDialogActivity extends Activity {
     }
 
     /**
-     * Tries the mode's own Facebook loader first and falls back to the shared FacebookAdLoader.
+     * Tries the mode's own Facebook loader first and falls back to the shared FbNativeAdCache.
      * Returns true only when a view was added.
      */
     private boolean showFacebookAd() {
-        ad nativeAd = null;
-        au ctrNativeAd = null;
+        com.facebook.ads.NativeAd nativeAd = null;
+        NativeAdsManager ctrNativeAd = null;
         if (isOnlyAd) {
             ctrNativeAd = ProFacebookAdLoader.getInstance(getApplicationContext()).getAd(
                     getApplicationContext(), true);
@@ -123,7 +122,7 @@ public class ClearAdDialogActivity extends Activity {
         }
 
         if (ctrNativeAd == null) {
-            ctrNativeAd = FacebookAdLoader.getInstance(getApplicationContext()).getAd();
+            ctrNativeAd = FbNativeAdCache.getInstance(getApplicationContext()).getAdsManager();
         }
 
         if (ctrNativeAd != null) {
@@ -284,7 +283,7 @@ public class ClearAdDialogActivity extends Activity {
         if (duNativeAd == null || duNativeAd.nativeAd == null) {
             return false;
         }
-        com.ol.ad.FacebookAdRecommendView recommendView = (com.ol.ad.FacebookAdRecommendView) LayoutInflater
+        FacebookAdRecommendView recommendView = (FacebookAdRecommendView) LayoutInflater
                 .from(this).inflate(R.layout.facebook_ad_recommend, null);
         recommendView.setLayoutParams(new PagedView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -344,7 +343,7 @@ public class ClearAdDialogActivity extends Activity {
         // An ad is shown only when both the campaign and its handler exist. The view is added
         // before registerView binds clicks to it.
         if (campaign != null && nativeHandler != null) {
-            com.ol.ad.FacebookAdRecommendView recommendView = (com.ol.ad.FacebookAdRecommendView) LayoutInflater
+            FacebookAdRecommendView recommendView = (FacebookAdRecommendView) LayoutInflater
                     .from(appContext).inflate(R.layout.facebook_ad_recommend, adContainer, false);
 
             recommendView.bindCampaign(campaign);

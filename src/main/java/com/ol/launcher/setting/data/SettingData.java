@@ -2,6 +2,7 @@ package com.ol.launcher.setting.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import java.util.Collections;
 import java.util.Set;
@@ -39,5 +40,20 @@ public class SettingData {
 
     public static Set<String> getFolderApps(Context context) {
         return prefs(context).getStringSet(KEY_FOLDER_APPS, Collections.<String>emptySet());
+    }
+
+    /**
+     * The key names its rule: "ad_boost_afthour_0100" lets the ad show once 1 h 00 min have passed
+     * since the app was installed.
+     */
+    public static boolean shouldShowAd(Context context, String key) {
+        String hhmm = key.substring(key.lastIndexOf('_') + 1);
+        long wait = (Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(2))) * 60000L;
+        try {
+            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return System.currentTimeMillis() - installed >= wait;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
