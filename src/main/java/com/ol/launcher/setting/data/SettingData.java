@@ -12,10 +12,10 @@ import java.util.Set;
  */
 public class SettingData {
     private static final String PREFS_NAME = "setting_data";
-    public static final String KEY_APPS_SORT = "pref_apps_sort";
-    public static final String KEY_HIDE_APPS = "pref_hide_apps";
-    public static final String KEY_PFOLDER_APPS = "pref_pfolder_apps";
-    public static final String KEY_FOLDER_APPS = "pref_folder_apps";
+    private static final String KEY_APPS_SORT = "pref_apps_sort";
+    private static final String KEY_HIDE_APPS = "pref_hide_apps";
+    private static final String KEY_PFOLDER_APPS = "pref_pfolder_apps";
+    private static final String KEY_FOLDER_APPS = "pref_folder_apps";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
