@@ -27,8 +27,8 @@ final class AppOrderComparator implements Comparator {
                 SortApps apps = new SortApps();
                 apps.sAppName = lhs.title.toString();
                 apps.sComponentName = lhs.componentName.flattenToString();
-                // New apps are numbered in order after the largest saved index. With maxIndex 20,
-                // the first two get 21 and 22.
+                // New apps are numbered after the largest saved index, in the order met here.
+                // saveSortApps numbers them again in the order they are shown.
                 apps.sIndex = activity.maxIndex + 1 + activity.newApps.size();
                 // Queue each unsorted app only once.
                 for (SortApps sortApps : activity.newApps) {
@@ -53,8 +53,8 @@ final class AppOrderComparator implements Comparator {
                 activity.newApps.add(apps);
                 return -1;
             } else {
-                // Equal saved indexes return -1, never 0.
-                ret = lApps.sIndex > rApps.sIndex ? 1 : -1;
+                // Equal saved indexes compare as equal.
+                ret = lApps.sIndex > rApps.sIndex ? 1 : (lApps.sIndex < rApps.sIndex ? -1 : 0);
             }
         } catch (Exception e) {
         }

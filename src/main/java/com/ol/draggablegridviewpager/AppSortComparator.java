@@ -44,9 +44,9 @@ public final class AppSortComparator implements Comparator {
         if (useDefaultOrder) {
             return LauncherModel.getAppNameComparator().compare(lAppInfo, rAppInfo);
         }
-        // Apps with no saved entry go after saved ones. Two unsaved apps compare as 1 both ways.
+        // Apps with no saved entry go after saved ones. Two unsaved apps compare as equal.
         if (appsByComponent.get(lAppInfo.componentName.flattenToString()) == null) {
-            ret = 1;
+            ret = appsByComponent.get(rAppInfo.componentName.flattenToString()) == null ? 0 : 1;
         } else if (appsByComponent.get(rAppInfo.componentName.flattenToString()) == null) {
             ret = -1;
         } else {

@@ -89,6 +89,16 @@ public class DraggableGridViewPagerTestActivity extends Activity {
                             .getInstance(this);
                 }
                 if (newApps.size() > 0) {
+                    // Number the new apps in the order they are shown, after the saved ones; the
+                    // sort queued them in the order it met them.
+                    int next = maxIndex + 1;
+                    for (AppInfo appInfo : appInfos) {
+                        for (DrawerResortManager.SortApps apps : newApps) {
+                            if (apps.sComponentName.equals(appInfo.componentName.flattenToString())) {
+                                apps.sIndex = next++;
+                            }
+                        }
+                    }
                     // Store the not yet sorted applications after the existing entries.
                     for (int i = 0; i < newApps.size(); i++) {
                         DrawerResortManager.SortApps apps = newApps.get(i);
@@ -157,6 +167,15 @@ public class DraggableGridViewPagerTestActivity extends Activity {
                 Collections
                         .sort(appInfos, new AppOrderComparator(this));
                 saveSortApps(sortApps);
+                // A drag numbers apps by their place in the list, so each app takes its place as
+                // its index; a saved app that is gone leaves a gap. Done stores those that changed.
+                for (int i = 0; i < appInfos.size(); i++) {
+                    DrawerResortManager.SortApps apps = appsByComponent.get(appInfos.get(i).componentName.flattenToString());
+                    if (apps != null && apps.sIndex != i) {
+                        apps.sIndex = i;
+                        changedApps.add(apps);
+                    }
+                }
             }
         } catch (Exception e) {
         }

@@ -68,4 +68,24 @@ public class AppSortComparatorTest {
         assertEquals(Arrays.asList("pear", "apple", "kiwi", "fig"),
                 sorted(items("fig", "kiwi", "apple", "pear"), new AppSortComparator(context)));
     }
+
+    @Test
+    public void manyUnsavedItemsAmongSavedOnesSortWithoutBreakingTheContract() {
+        DrawerResortManager manager = DrawerResortManager.getInstance(context);
+        String[] titles = new String[32];
+        List<String> saved = new ArrayList<String>();
+        List<String> unsaved = new ArrayList<String>();
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "app" + (10 + i);
+            if (i % 2 == 1) {
+                DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
+                apps.sComponentName = new ComponentName("app." + titles[i], "Main").flattenToString();
+                apps.sIndex = i;
+                manager.insert(apps);
+            }
+            (i % 2 == 1 ? saved : unsaved).add(titles[i]);
+        }
+        saved.addAll(unsaved);
+        assertEquals(saved, sorted(items(titles), new AppSortComparator(context)));
+    }
 }

@@ -149,10 +149,10 @@ public class DraggableGridViewPagerTestActivityTest {
     }
 
     @Test
-    public void anAppMissingFromTheSavedOrderComesLastAndIsStored() {
-        installApps("Bravo", "Alpha", "Charlie");
+    public void appsMissingFromTheSavedOrderComeLastAndAreStoredAsShown() {
+        installApps("Bravo", "Alpha", "Delta", "Charlie");
         DrawerResortManager manager = DrawerResortManager.getInstance(context);
-        String[] saved = {"Charlie", "Alpha"};
+        String[] saved = {"Delta", "Charlie"};
         for (int i = 0; i < saved.length; i++) {
             DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
             apps.sAppName = saved[i];
@@ -161,8 +161,44 @@ public class DraggableGridViewPagerTestActivityTest {
             manager.insert(apps, i + 1);
         }
 
-        assertEquals(Arrays.asList("Charlie", "Alpha", "Bravo"), shownTitles(open()));
-        assertEquals(Integer.valueOf(2), storedIndexes().get("Bravo"));
+        assertEquals(Arrays.asList("Delta", "Charlie", "Alpha", "Bravo"), shownTitles(open()));
+        assertEquals(Integer.valueOf(2), storedIndexes().get("Alpha"));
+        assertEquals(Integer.valueOf(3), storedIndexes().get("Bravo"));
+    }
+
+    @Test
+    public void aNewAppIsStoredWhenSavedAppsShareIndexes() {
+        DrawerResortManager manager = DrawerResortManager.getInstance(context);
+        for (int i = 0; i < 32; i++) {
+            String label = String.format("App %02d", i);
+            installApps(label);
+            if (i < 31) {
+                DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
+                apps.sAppName = label;
+                apps.sComponentName = component(label).flattenToString();
+                apps.sIndex = i % 3;
+                manager.insert(apps);
+            }
+        }
+        assertEquals("App 31", shownTitles(open()).get(31));
+        assertEquals(Integer.valueOf(3), storedIndexes().get("App 31"));
+    }
+
+    @Test
+    public void aDragAfterTheFirstSavedAppIsGoneReopensAsDragged() {
+        installApps("Whiskey", "Xray", "Yankee");
+        DrawerResortManager manager = DrawerResortManager.getInstance(context);
+        String[] saved = {"Gone", "Yankee", "Xray", "Whiskey"};
+        for (int i = 0; i < saved.length; i++) {
+            DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
+            apps.sComponentName = component(saved[i]).flattenToString();
+            apps.sIndex = i;
+            manager.insert(apps);
+        }
+        DraggableGridViewPagerTestActivity activity = open();
+        drag(activity, 2, 1);
+        activity.findViewById(R.id.done).performClick();
+        assertEquals(Arrays.asList("Yankee", "Whiskey", "Xray"), shownTitles(open()));
     }
 
     @Test
