@@ -59,7 +59,8 @@ public class FbBannerAdLoader {
                 Analytics.logEvent(context, "thread_num_at_fb_get_ad_para_drawer_banner", "" + Thread.activeCount());
                 adView.a(com.facebook.ads.am.e);
                 if (handler != null) {
-                    // Time out the request after five minutes
+                    // Time out the request after five minutes; an earlier request's timeout is dropped
+                    handler.removeMessages(1001);
                     Message msg = handler.obtainMessage();
                     msg.what = 1001;
                     // Message 1001 fires after 300000 ms, that is five minutes.

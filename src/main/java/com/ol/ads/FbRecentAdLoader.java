@@ -139,7 +139,8 @@ public class FbRecentAdLoader {
 				Analytics.logEvent(context, "thread_num_at_fb_get_ad_para_drawer", "" + Thread.activeCount());
 				adView.a(com.facebook.ads.am.e);
 				if (handler != null) {
-					// Time out the request after five minutes
+					// Time out the request after five minutes; an earlier request's timeout is dropped
+					handler.removeMessages(refreshWhat);
 					Message msg = handler.obtainMessage();
 					msg.what = refreshWhat;
 					// Five minutes, 300000 ms, as in the other loaders.
