@@ -122,6 +122,15 @@ public class DraggableGridViewPagerTestActivityTest {
         return indexes;
     }
 
+    /** Stores a saved drawer position for the app with this label. */
+    private void store(String label, int index) {
+        DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
+        apps.sAppName = label;
+        apps.sComponentName = component(label).flattenToString();
+        apps.sIndex = index;
+        DrawerResortManager.getInstance(context).insert(apps);
+    }
+
     private int storedSort() {
         return context.getSharedPreferences("setting_data", Context.MODE_PRIVATE).getInt("pref_apps_sort", -1);
     }
@@ -151,15 +160,8 @@ public class DraggableGridViewPagerTestActivityTest {
     @Test
     public void appsMissingFromTheSavedOrderComeLastAndAreStoredAsShown() {
         installApps("Bravo", "Alpha", "Delta", "Charlie");
-        DrawerResortManager manager = DrawerResortManager.getInstance(context);
-        String[] saved = {"Delta", "Charlie"};
-        for (int i = 0; i < saved.length; i++) {
-            DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
-            apps.sAppName = saved[i];
-            apps.sComponentName = component(saved[i]).flattenToString();
-            apps.sIndex = i;
-            manager.insert(apps, i + 1);
-        }
+        store("Delta", 0);
+        store("Charlie", 1);
 
         assertEquals(Arrays.asList("Delta", "Charlie", "Alpha", "Bravo"), shownTitles(open()));
         assertEquals(Integer.valueOf(2), storedIndexes().get("Alpha"));
@@ -168,16 +170,11 @@ public class DraggableGridViewPagerTestActivityTest {
 
     @Test
     public void aNewAppIsStoredWhenSavedAppsShareIndexes() {
-        DrawerResortManager manager = DrawerResortManager.getInstance(context);
         for (int i = 0; i < 32; i++) {
             String label = String.format("App %02d", i);
             installApps(label);
             if (i < 31) {
-                DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
-                apps.sAppName = label;
-                apps.sComponentName = component(label).flattenToString();
-                apps.sIndex = i % 3;
-                manager.insert(apps);
+                store(label, i % 3);
             }
         }
         assertEquals("App 31", shownTitles(open()).get(31));
@@ -187,13 +184,9 @@ public class DraggableGridViewPagerTestActivityTest {
     @Test
     public void aDragAfterTheFirstSavedAppIsGoneReopensAsDragged() {
         installApps("Whiskey", "Xray", "Yankee");
-        DrawerResortManager manager = DrawerResortManager.getInstance(context);
         String[] saved = {"Gone", "Yankee", "Xray", "Whiskey"};
         for (int i = 0; i < saved.length; i++) {
-            DrawerResortManager.SortApps apps = new DrawerResortManager.SortApps();
-            apps.sComponentName = component(saved[i]).flattenToString();
-            apps.sIndex = i;
-            manager.insert(apps);
+            store(saved[i], i);
         }
         DraggableGridViewPagerTestActivity activity = open();
         drag(activity, 2, 1);
