@@ -81,26 +81,7 @@ public class DraggableGridViewPager extends ViewGroup {
     }
 
     /** The adapter's data changed. */
-    static void access$6600(DraggableGridViewPager pager) {
-        pager.dataSetChanged();
-    }
-
-    /** Refresh posted after a data change. */
-    static void access$7000(DraggableGridViewPager pager) {
-        pager.refresh();
-    }
-
-    /** First step of the edge wait: turn the page. */
-    static void access$7900(DraggableGridViewPager pager) {
-        pager.turnPageAtEdge();
-    }
-
-    /** Second step of the edge wait: the dragged item follows onto the new page. */
-    static void access$8000(DraggableGridViewPager pager) {
-        pager.moveDraggedItem();
-    }
-
-    private void dataSetChanged() {
+    void dataSetChanged() {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             addView(adapter.getView(i, null, this));
@@ -109,7 +90,7 @@ public class DraggableGridViewPager extends ViewGroup {
     }
 
     /** Keeps the current page among the pages that the items fill. */
-    private void refresh() {
+    void refresh() {
         setCurrentPage(Math.min(currentPage, Math.max(0, getPageCount() - 1)));
     }
 
@@ -229,7 +210,7 @@ public class DraggableGridViewPager extends ViewGroup {
     }
 
     /** Keeps the dragged item under the finger and marks the cell that it would drop into. */
-    private void moveDraggedItem() {
+    void moveDraggedItem() {
         View item = getChildAt(dragFrom);
         item.setTranslationX(lastX + getScrollX() - item.getLeft() - item.getWidth() / 2f);
         item.setTranslationY(lastY - item.getTop() - item.getHeight() / 2f);
@@ -239,7 +220,7 @@ public class DraggableGridViewPager extends ViewGroup {
     }
 
     /** Turns to the page beyond the side edge that the dragged item rests at. */
-    private void turnPageAtEdge() {
+    void turnPageAtEdge() {
         edgeWaiting = false;
         if (isAtEdge()) {
             setCurrentPage(currentPage + (lastX < getWidth() / 2 ? -1 : 1));

@@ -14,11 +14,11 @@ final class PagerDataObserver extends DataSetObserver {
 
 	@Override
 	public final void onChanged() {
-		DraggableGridViewPager.access$6600(pager);
+		pager.dataSetChanged();
 	}
 
 	@Override
 	public final void onInvalidated() {
-		DraggableGridViewPager.access$6600(pager);
+		pager.dataSetChanged();
 	}
 }

@@ -15,8 +15,8 @@ final class PagerLayoutRunnable implements Runnable {
     public final void run()
     {
         if (pager.active) {
-            DraggableGridViewPager.access$7900(pager);
-            DraggableGridViewPager.access$8000(pager);
+            pager.turnPageAtEdge();
+            pager.moveDraggedItem();
         }
     }
 }
