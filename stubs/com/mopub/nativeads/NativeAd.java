@@ -35,7 +35,7 @@ public class NativeAd {
     public void renderAdView(View view) {
         ((TextView) view.findViewById(binder.titleId)).setText(title);
         ((TextView) view.findViewById(binder.textId)).setText(text);
-        final ImageView iconView = (ImageView) view.findViewById(binder.iconImageId);
+        final ImageView iconView = view.findViewById(binder.iconImageId);
         ImageLoader.with(view.getContext()).load(iconUrl).into(new ImageLoader.Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {

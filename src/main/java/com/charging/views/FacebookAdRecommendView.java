@@ -51,9 +51,9 @@ public class FacebookAdRecommendView extends LinearLayout implements ClickCallba
 
     public void initViews() {
         container = findViewById(R.id.fb_recommend_container);
-        iconView = (ImageView) findViewById(R.id.ad_icon);
-        titleView = (TextView) findViewById(R.id.ad_title);
-        textView = (TextView) findViewById(R.id.ad_text);
+        iconView = findViewById(R.id.ad_icon);
+        titleView = findViewById(R.id.ad_title);
+        textView = findViewById(R.id.ad_text);
     }
 
     private void show(String title, String text, String iconUrl) {

@@ -60,8 +60,8 @@ final class AppGridAdapter extends ArrayAdapter {
         }
         if (activity.appInfos != null) {
             AppInfo appInfo = activity.appInfos.get(position);
-            ImageView image = (ImageView) view.findViewById(R.id.drag_image);
-            TextView textView = (TextView) view.findViewById(R.id.drag_text);
+            ImageView image = view.findViewById(R.id.drag_image);
+            TextView textView = view.findViewById(R.id.drag_text);
             textView.setText(appInfo.title);
             // A recycled bitmap cannot be drawn, so the default icon is used instead.
             if (appInfo.iconBitmap != null && !appInfo.iconBitmap.isRecycled()) {

@@ -181,7 +181,7 @@ public class DraggableGridViewPagerTestActivity extends Activity {
         }
 
         // connect the grid and adapter
-        gridView = (DraggableGridViewPager) findViewById(R.id.draggable_grid_view_pager);
+        gridView = findViewById(R.id.draggable_grid_view_pager);
         // The adapter reads and changes appInfos in place, so the drag order and the list stay the
         // same.
         gridAdapter = new AppGridAdapter(this, this);
@@ -195,8 +195,8 @@ public class DraggableGridViewPagerTestActivity extends Activity {
                 .setOnItemLongClickListener(new ItemLongClickListener(this));
         gridView.setOnRearrangeListener(new RearrangeHandler(this));
 
-        Button cancel = (Button)findViewById(R.id.cancel);
-        Button done = (Button)findViewById(R.id.done);
+        Button cancel = findViewById(R.id.cancel);
+        Button done = findViewById(R.id.done);
         cancel.setOnClickListener(new CancelClickListener(this));
         done.setOnClickListener(new SaveClickListener(this));
     }

@@ -19,7 +19,7 @@ final class RearrangeHandler implements RearrangeCallback {
     {
         if (activity.gridAdapter != null) {
             // Looked up before the list changes, while iFrom still points at the dragged item.
-            AppInfo item = (AppInfo)activity.gridAdapter.getAppInfo(iFrom);
+            AppInfo item = activity.gridAdapter.getAppInfo(iFrom);
             String cpn = item.componentName.flattenToString();
 
             DrawerResortManager.SortApps apps = activity.appsByComponent.get(cpn);
@@ -30,7 +30,7 @@ final class RearrangeHandler implements RearrangeCallback {
             // Moving up, for example from 5 to 2, shifts items 2 to 4 down by one, to 3 to 5.
             if (iFrom > iTo) {
                 for (int i = iFrom - 1 ; i > iTo - 1; i--) {
-                    String componentString = ((AppInfo)activity.gridAdapter.getAppInfo(i)).componentName.flattenToString();
+                    String componentString = activity.gridAdapter.getAppInfo(i).componentName.flattenToString();
                     DrawerResortManager.SortApps pApps = activity.appsByComponent.get(componentString);
                     if (pApps != null) {
                         pApps.sIndex = i + 1;
@@ -40,7 +40,7 @@ final class RearrangeHandler implements RearrangeCallback {
             } else {
                 // Moving down, for example from 2 to 5, shifts items 3 to 5 up by one, to 2 to 4.
                 for (int i = iFrom + 1; i < iTo + 1; i++) {
-                    String cName = ((AppInfo)activity.gridAdapter.getAppInfo(i)).componentName.flattenToString();
+                    String cName = activity.gridAdapter.getAppInfo(i).componentName.flattenToString();
                     DrawerResortManager.SortApps pApps = activity.appsByComponent.get(cName);
                     if (pApps != null) {
                         pApps.sIndex = i - 1;

@@ -23,7 +23,6 @@ import com.charging.model.MobiOfferService;
 import com.charging.model.YeahAdLoader;
 import com.charging.views.FacebookAdRecommendView;
 import com.cloudtech.ads.core.CTAdvanceNative;
-import com.cloudtech.ads.core.MultiAdsEventListener;
 import com.facebook.ads.NativeAdsManager;
 import com.launcher.ol.R;
 import com.lib.ch.ChargingVersionService;
@@ -83,7 +82,7 @@ public class ClearAdDialogActivity extends Activity {
     String popupParam;
 
     public static void preloadAds() {
-        new PreloadAdsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new PreloadAdsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static void launch(Context context, Intent intent) {
@@ -568,21 +567,21 @@ public class ClearAdDialogActivity extends Activity {
         } else if (isChargingAd) {
             setContentView(R.layout.charging_popup_ad);
 
-            iconCircle = (ClearViewIconCircle) findViewById(R.id.clear_circle_icon);
+            iconCircle = findViewById(R.id.clear_circle_icon);
             iconCircle.startRotation();
             iconCircle.startIconAnimation();
 
-            messageView = (TextView) findViewById(R.id.clean_circle_message);
+            messageView = findViewById(R.id.clean_circle_message);
         } else {
             setContentView(R.layout.clear_loading);
             isBoostMode = true;
 
-            iconCircle = (ClearViewIconCircle) findViewById(R.id.clear_circle_icon);
+            iconCircle = findViewById(R.id.clear_circle_icon);
             iconCircle.startRotation();
             iconCircle.startIconAnimation();
 
             moreBoostView = findViewById(R.id.more_boost);
-            TextView tv = (TextView) findViewById(R.id.tv_try_deep_clean);
+            TextView tv = findViewById(R.id.tv_try_deep_clean);
             String str = getResources().getString(R.string.deep_clean_release_more);
             SpannableStringBuilder ssb = new SpannableStringBuilder(str);
             // The highlight ranges are fixed character offsets into deep_clean_release_more, so
@@ -598,8 +597,8 @@ public class ClearAdDialogActivity extends Activity {
             }
             tv.setText(ssb);
 
-            messageView = (TextView) findViewById(R.id.clean_circle_message);
-            ((TextView) findViewById(R.id.goto_clear))
+            messageView = findViewById(R.id.clean_circle_message);
+            findViewById(R.id.goto_clear)
                     .setOnClickListener(new GotoClearClickListener(this));
 
             String msgStr = intent.getStringExtra("message");
@@ -623,7 +622,7 @@ public class ClearAdDialogActivity extends Activity {
         }
 
         rootLayout = findViewById(R.id.root_layout);
-        adContainer = (ViewGroup) findViewById(R.id.container);
+        adContainer = findViewById(R.id.container);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Stretches the dialog window to the full screen width and keeps the height from the
@@ -673,7 +672,7 @@ public class ClearAdDialogActivity extends Activity {
         }
         // Clears the listener set in onAttachedToWindow so the singleton loader no longer refers
         // to this finished activity.
-        YeahAdLoader.getInstance(getApplicationContext()).setAdsEventListener((MultiAdsEventListener) null);
+        YeahAdLoader.getInstance(getApplicationContext()).setAdsEventListener(null);
         super.onDestroy();
     }
 }
