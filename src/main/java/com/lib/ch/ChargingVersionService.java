@@ -11,7 +11,7 @@ import android.text.TextUtils;
 public class ChargingVersionService {
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("charging_version_name", 4);
+        return context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS);
     }
 
     public static boolean isUseDuSdk(Context context) {

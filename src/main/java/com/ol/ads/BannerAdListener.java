@@ -28,7 +28,7 @@ final class BannerAdListener implements NativeAdsManager.Listener {
 	public final void onAdsLoaded() {
         FbBannerAdLoader.loadState = BannerAdState.LOADED;
         // The success time is what isBannerAdExpired compares against.
-        context.getSharedPreferences("charging_version_name", 4)
+        context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS)
                 .edit().putLong("pref_fb_ad_recent_banner_suc_time",
                                 System.currentTimeMillis()).apply();
 	}

@@ -1,6 +1,7 @@
 package com.ol.ads;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.duapps.ad.entity.strategy.NativeAd;
@@ -123,8 +124,8 @@ public class DuNativeAdLoader {
      */
     public static ArrayList<AppInfo> getSuggestApps(Context context) {
         ArrayList<AppInfo> apps = new ArrayList<>();
-        // Orientation 2 is landscape; no ads are shown there
-        boolean isLandscape = context.getResources().getConfiguration().orientation == 2;
+        // No ads are shown in landscape
+        boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (!isLandscape) {
             ArrayList<NativeAdItem> adAppInfos = getInstance(context).collectAds();
             if (adAppInfos != null) {
@@ -155,7 +156,7 @@ public class DuNativeAdLoader {
     private boolean shouldRequest() {
         // The interval is in minutes; for example 30 gives 1,800,000 ms.
         long mills = ChargingVersionService.getFBAdIntermit(context) * 60 * 1000;
-        long recentSucTime = this.context.getSharedPreferences("charging_version_name", 4).getLong("pref_du_ad_recent_suc_time", -1);
+        long recentSucTime = this.context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_du_ad_recent_suc_time", -1);
         long currentTime = System.currentTimeMillis();
         // With no stored success time (-1) the difference is about the current epoch time, so a
         // request is due.

@@ -75,7 +75,7 @@ public class FbBannerAdLoader {
      */
     private static boolean isBannerAdExpired(Context context) {
         long mills = ChargingVersionService.getFBAdIntermit(context) * 60 * 1000;
-        long recentSucTime = context.getSharedPreferences("charging_version_name", 4).getLong("pref_fb_ad_recent_banner_suc_time", -1);
+        long recentSucTime = context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_fb_ad_recent_banner_suc_time", -1);
         long curtime = System.currentTimeMillis();
         if (recentSucTime < 0 || curtime - recentSucTime > mills) {
             return true;

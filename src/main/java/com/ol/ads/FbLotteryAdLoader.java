@@ -82,7 +82,7 @@ public class FbLotteryAdLoader {
                 ad = this.adView;
                 boolean expired = true;
                 long mills = ChargingVersionService.getFBAdIntermit(ctx) * 60 * 1000;
-                long recentSucTime = ctx.getSharedPreferences("charging_version_name", 4).getLong("pref_fb_ad_lottery_popup_suc_time", -1);
+                long recentSucTime = ctx.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_fb_ad_lottery_popup_suc_time", -1);
                 long curtime = System.currentTimeMillis();
                 // Counts as fresh only with a stored success time within the interval.
                 if (recentSucTime >= 0 && curtime - recentSucTime <= mills) {

@@ -84,7 +84,7 @@ public class FbPopupAdLoader {
 					ad = this.adView;
 					boolean expired = true;
 					long mills = ChargingVersionService.getFBAdIntermit(ctx) * 60 * 1000;
-					long recentSucTime = ctx.getSharedPreferences("charging_version_name", 4).getLong("pref_fb_ad_charigng_popup_suc_time", -1);
+					long recentSucTime = ctx.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_fb_ad_charigng_popup_suc_time", -1);
 					long curtime = System.currentTimeMillis();
 					// Fresh only when a success time exists and is within the interval; otherwise
 					// the state is reset so loadAd is allowed to run.

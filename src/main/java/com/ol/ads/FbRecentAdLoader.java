@@ -1,6 +1,7 @@
 package com.ol.ads;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -49,8 +50,8 @@ public class FbRecentAdLoader {
 		ArrayList<AppInfo> apps = new ArrayList<>();
 		boolean isLandscape = false;
 		int orientation = context.getResources().getConfiguration().orientation;
-		// Orientation 2 is landscape; no ads are shown there
-		if (orientation == 2) {
+		// No ads are shown in landscape
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			isLandscape = true;
 		}
 		if (!isLandscape) {
@@ -95,7 +96,7 @@ public class FbRecentAdLoader {
 		NativeAd ad = null;
 		boolean isLandscape = false;
 		int orientation = context.getResources().getConfiguration().orientation;
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			isLandscape = true;
 		}
 		if (!isLandscape) {
@@ -152,7 +153,7 @@ public class FbRecentAdLoader {
 
 	private static boolean isRecentAdExpired(Context context) {
 		long mills = ChargingVersionService.getFBAdIntermit(context) * 60 * 1000;
-		long recentSucTime = context.getSharedPreferences("charging_version_name", 4).getLong("pref_fb_ad_recent_suc_time", -1);
+		long recentSucTime = context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_fb_ad_recent_suc_time", -1);
 		long curtime = System.currentTimeMillis();
 		if (recentSucTime < 0 || curtime - recentSucTime > mills) {
 			return true;

@@ -29,7 +29,7 @@ final class LotteryAdListener implements NativeAdsManager.Listener {
     public final void onAdsLoaded() {
         owner.loadState = LotteryAdState.LOADED;
         // Written for getAd's expiry check on the lottery key.
-        context.getSharedPreferences("charging_version_name", 4)
+        context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS)
                 .edit().putLong("pref_fb_ad_lottery_popup_suc_time",
                         System.currentTimeMillis()).apply();
     }

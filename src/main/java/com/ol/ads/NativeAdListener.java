@@ -1,5 +1,7 @@
 package com.ol.ads;
 
+import android.content.Context;
+
 import com.duapps.ad.AdError;
 import com.duapps.ad.entity.strategy.NativeAd;
 import com.duapps.ad.list.AdListArrivalListener;
@@ -41,7 +43,7 @@ final class NativeAdListener implements AdListArrivalListener {
         }
         // The success time is stored even when no ads arrived, which delays the next request by a
         // full interval.
-        owner.context.getSharedPreferences("charging_version_name", 4).edit()
+        owner.context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit()
                 .putLong("pref_du_ad_recent_suc_time", System.currentTimeMillis()).apply();
 	}
 }

@@ -29,7 +29,7 @@ final class PopupAdListener implements NativeAdsManager.Listener {
 	public final void onAdsLoaded() {
 		owner.loadState = PopupAdState.LOADED;
         // This key is read by getAd to judge popup expiry.
-        context.getSharedPreferences("charging_version_name", 4)
+        context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS)
                 .edit().putLong("pref_fb_ad_charigng_popup_suc_time",
                                 System.currentTimeMillis()).apply();
 	}

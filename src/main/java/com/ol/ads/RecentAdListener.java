@@ -28,7 +28,7 @@ final class RecentAdListener implements NativeAdsManager.Listener {
 	public final void onAdsLoaded() {
 		// Loaded is set before the timestamp is written.
 		owner.loadState = RecentAdState.LOADED;
-		context.getSharedPreferences("charging_version_name", 4).edit()
+		context.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).edit()
 				.putLong("pref_fb_ad_recent_suc_time", System.currentTimeMillis()).apply();
 	}
 }

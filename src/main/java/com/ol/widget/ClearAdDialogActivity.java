@@ -3,6 +3,7 @@ package com.ol.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -134,7 +135,7 @@ public class ClearAdDialogActivity extends Activity {
                             adContainer, false);
             arFacebookAdRecommend.bindFacebookAd(nativeAd, this);
 
-            arFacebookAdRecommend.setStyle(1);
+            arFacebookAdRecommend.setStyle(FacebookAdRecommendView.STYLE_POPUP);
             int margin = Utilities.pxFromDp(5f, getResources().getDisplayMetrics());
             arFacebookAdRecommend.setAdPadding(margin, margin);
             arFacebookAdRecommend.setIconSize(Utilities.pxFromDp(40f, getResources().getDisplayMetrics()));
@@ -384,9 +385,8 @@ public class ClearAdDialogActivity extends Activity {
     public void onAttachedToWindow() {
         boolean adshow = false;
         int orientation = getResources().getConfiguration().orientation;
-        // Configuration.ORIENTATION_PORTRAIT is 1, so landscape shows no ad. In boost mode a
-        // setting check replaces this test.
-        boolean isPortrait = (orientation == 1);
+        // Landscape shows no ad. In boost mode a setting check replaces this test.
+        boolean isPortrait = (orientation == Configuration.ORIENTATION_PORTRAIT);
         String ctrStr = null;
         boolean onlyShowFb = ChargingVersionService.isOnlyShowFBAd(getApplicationContext());
         if (isOnlyAd) {
