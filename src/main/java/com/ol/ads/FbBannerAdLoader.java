@@ -17,7 +17,7 @@ public class FbBannerAdLoader {
 
 	private static FbBannerAdLoader instance;
 
-	private NativeAdsManager adView;
+	private NativeAdsManager adsManager;
 	private BannerHandler handler;
 	private static int adCount = 2;
 	private static String facebookBannerPid;
@@ -53,11 +53,11 @@ public class FbBannerAdLoader {
                 BannerAdListener listener = new BannerAdListener(this, context);
                 // The manager is replaced on every request; a listener from an older request still
                 // writes the static state.
-                adView = new NativeAdsManager(context, facebookBannerPid, adCount);
-                adView.setListener(listener);
+                adsManager = new NativeAdsManager(context, facebookBannerPid, adCount);
+                adsManager.setListener(listener);
                 loadState = BannerAdState.LOADING;
                 Analytics.logEvent(context, "thread_num_at_fb_get_ad_para_drawer_banner", "" + Thread.activeCount());
-                adView.a(com.facebook.ads.am.e);
+                adsManager.a(com.facebook.ads.am.e);
                 if (handler != null) {
                     // Time out the request after five minutes; an earlier request's timeout is dropped
                     handler.removeMessages(1001);
@@ -89,12 +89,12 @@ public class FbBannerAdLoader {
         if (loadState == BannerAdState.IDLE || loadState == BannerAdState.FAILED) {
             // A failed or idle loader also retries when no manager was ever created, even if not
             // expired.
-            if (isBannerAdExpired(ctx) || this.adView == null) {
+            if (isBannerAdExpired(ctx) || this.adsManager == null) {
                 loadBannerAd(ctx);
             }
         } else if (loadState == BannerAdState.LOADED) {
             // An expired ad is still returned to the caller while a new one loads.
-            ad = this.adView;
+            ad = this.adsManager;
             if (isBannerAdExpired(ctx)) {
                 loadState = BannerAdState.IDLE;
                 loadBannerAd(ctx);

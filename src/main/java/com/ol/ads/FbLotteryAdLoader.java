@@ -17,7 +17,7 @@ public class FbLotteryAdLoader {
 
     private static FbLotteryAdLoader instance;
 
-    private NativeAdsManager adView;
+    private NativeAdsManager adsManager;
 
     private LotteryHandler handler;
 
@@ -56,11 +56,11 @@ public class FbLotteryAdLoader {
             if (loadState != LotteryAdState.LOADED && loadState != LotteryAdState.LOADING) {
                 if (!TextUtils.isEmpty(lotteryPid)) {
                     final LotteryAdListener listener = new LotteryAdListener(this, context);
-                    adView = new NativeAdsManager(context, lotteryPid, adCount);
-                    adView.setListener(listener);
+                    adsManager = new NativeAdsManager(context, lotteryPid, adCount);
+                    adsManager.setListener(listener);
                     loadState = LotteryAdState.LOADING;
                     Analytics.logEvent(context, "thread_num_at_fb_get_ad_para_lottery", "" + Thread.activeCount());
-                    adView.a(com.facebook.ads.am.e);
+                    adsManager.a(com.facebook.ads.am.e);
                     if (handler != null) {
                         // Time out the request after five minutes; an earlier request's timeout is dropped
                         handler.removeMessages(refreshWhat);
@@ -79,7 +79,7 @@ public class FbLotteryAdLoader {
         // Returns null while loading or after failure; failure or idle starts a new request.
         if (loadState != LotteryAdState.IDLE && loadState != LotteryAdState.FAILED) {
             if (loadState == LotteryAdState.LOADED) {
-                ad = this.adView;
+                ad = this.adsManager;
                 boolean expired = true;
                 long mills = ChargingVersionService.getFBAdIntermit(ctx) * 60 * 1000;
                 long recentSucTime = ctx.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_fb_ad_lottery_popup_suc_time", -1);

@@ -17,7 +17,7 @@ public class FbPopupAdLoader {
 
 	private static FbPopupAdLoader instance;
 
-	private NativeAdsManager adView;
+	private NativeAdsManager adsManager;
 
 	private PopupHandler handler;
 
@@ -52,11 +52,11 @@ public class FbPopupAdLoader {
 			if (loadState != PopupAdState.LOADED && loadState != PopupAdState.LOADING) {
 				if (!TextUtils.isEmpty(popupPid)) {
 					PopupAdListener listener = new PopupAdListener(this, context);
-					adView = new NativeAdsManager(context, popupPid, adCount);
-					adView.setListener(listener);
+					adsManager = new NativeAdsManager(context, popupPid, adCount);
+					adsManager.setListener(listener);
 					loadState = PopupAdState.LOADING;
 					Analytics.logEvent(context, "thread_num_at_fb_get_ad_para_charging", "" + Thread.activeCount());
-					adView.a(com.facebook.ads.am.e);
+					adsManager.a(com.facebook.ads.am.e);
 					if (handler != null) {
 						// Time out the request after five minutes; an earlier request's timeout is dropped
 						handler.removeMessages(refreshWhat);
@@ -81,7 +81,7 @@ public class FbPopupAdLoader {
 			NativeAdsManager ad = null;
 			if (loadState != PopupAdState.IDLE && loadState != PopupAdState.FAILED) {
 				if (loadState == PopupAdState.LOADED) {
-					ad = this.adView;
+					ad = this.adsManager;
 					boolean expired = true;
 					long mills = ChargingVersionService.getFBAdIntermit(ctx) * 60 * 1000;
 					long recentSucTime = ctx.getSharedPreferences("charging_version_name", Context.MODE_MULTI_PROCESS).getLong("pref_fb_ad_charigng_popup_suc_time", -1);

@@ -26,7 +26,7 @@ public class FbRecentAdLoader {
 
 	private static FbRecentAdLoader instance;
 
-	private NativeAdsManager adView;
+	private NativeAdsManager adsManager;
 
 	private RecentHandler handler;
 
@@ -55,15 +55,15 @@ public class FbRecentAdLoader {
 			isLandscape = true;
 		}
 		if (!isLandscape) {
-			NativeAdsManager adLib = getInstance(context).getAd(context);
-			if (adLib == null) {
+			NativeAdsManager adsManager = getInstance(context).getAd(context);
+			if (adsManager == null) {
 				// Falls back to the shared cached manager when this loader returns no manager.
-				adLib = FbNativeAdCache.getInstance(context).getAdsManager();
+				adsManager = FbNativeAdCache.getInstance(context).getAdsManager();
 			}
-			if (adLib != null && adLib.b() > 0) {
-				for (int i = 0; i < adLib.b() && i < 2; i++) {
+			if (adsManager != null && adsManager.b() > 0) {
+				for (int i = 0; i < adsManager.b() && i < 2; i++) {
 					// Each c() call may hand out a different ad, so the loop reads one per pass.
-					NativeAd facebookAd = adLib.c();
+					NativeAd facebookAd = adsManager.c();
 					if (facebookAd != null) {
 						SuggestAppInfo item = new SuggestAppInfo();
 						ImageLoader.with(context).load(facebookAd.e().a()).into(item);
@@ -100,12 +100,12 @@ public class FbRecentAdLoader {
 			isLandscape = true;
 		}
 		if (!isLandscape) {
-			NativeAdsManager adLib = getInstance(context).getAd(context);
-			if (adLib == null) {
-				adLib = FbNativeAdCache.getInstance(context).getAdsManager();
+			NativeAdsManager adsManager = getInstance(context).getAd(context);
+			if (adsManager == null) {
+				adsManager = FbNativeAdCache.getInstance(context).getAdsManager();
 			}
-			if (adLib != null && adLib.b() > 0) {
-				ad = adLib.c();
+			if (adsManager != null && adsManager.b() > 0) {
+				ad = adsManager.c();
 			}
 		}
 		return ad;
@@ -134,11 +134,11 @@ public class FbRecentAdLoader {
 			// Requires a non-empty pid; otherwise the state stays unchanged and nothing is sent.
 			if (loadState != RecentAdState.LOADED && loadState != RecentAdState.LOADING && !TextUtils.isEmpty(recentPid)) {
 				RecentAdListener listener = new RecentAdListener(this, context);
-				adView = new NativeAdsManager(context, recentPid, adCount);
-				adView.setListener(listener);
+				adsManager = new NativeAdsManager(context, recentPid, adCount);
+				adsManager.setListener(listener);
 				loadState = RecentAdState.LOADING;
 				Analytics.logEvent(context, "thread_num_at_fb_get_ad_para_drawer", "" + Thread.activeCount());
-				adView.a(com.facebook.ads.am.e);
+				adsManager.a(com.facebook.ads.am.e);
 				if (handler != null) {
 					// Time out the request after five minutes; an earlier request's timeout is dropped
 					handler.removeMessages(refreshWhat);
@@ -170,7 +170,7 @@ public class FbRecentAdLoader {
 				loadAd(ctx);
 			}
 		} else if (loadState == RecentAdState.LOADED) {
-			ad = this.adView;
+			ad = this.adsManager;
 			// The current manager is returned even when expired, while a replacement is requested.
 			if (isRecentAdExpired(ctx)) {
 				loadState = RecentAdState.IDLE;

@@ -25,19 +25,19 @@ final class NativeAdListener implements AdListArrivalListener {
 	}
 
 	@Override
-	public final void onAdLoaded(List<NativeAd> ad) {
+	public final void onAdLoaded(List<NativeAd> ads) {
         // State becomes loaded even for an empty or null list; earlier ads are then kept as they
         // are.
         owner.loadState = 3;
-        if (ad != null && ad.size() > 0) {
+        if (ads != null && ads.size() > 0) {
             if (owner.ads == null) {
                 owner.ads = new ArrayList<>();
             }
             owner.ads.clear();
-            for (int i = 0; i < ad.size(); i++) {
-                NativeAd ad1 = ad.get(i);
-                if (ad1 != null) {
-                    owner.ads.add(ad1);
+            for (int i = 0; i < ads.size(); i++) {
+                NativeAd ad = ads.get(i);
+                if (ad != null) {
+                    owner.ads.add(ad);
                 }
             }
         }

@@ -15,7 +15,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
         return true;
     }

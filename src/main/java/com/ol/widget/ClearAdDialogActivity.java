@@ -72,7 +72,7 @@ public class ClearAdDialogActivity extends Activity {
     private View closeView;
     private View moreBoostView;
 
-    private MopubAdLoader nativeAdManager;
+    private MopubAdLoader mopubAdLoader;
 
     private View rootLayout;
 
@@ -110,37 +110,37 @@ public class ClearAdDialogActivity extends Activity {
      */
     private boolean showFacebookAd() {
         com.facebook.ads.NativeAd nativeAd = null;
-        NativeAdsManager ctrNativeAd = null;
+        NativeAdsManager adsManager = null;
         if (isOnlyAd) {
-            ctrNativeAd = ProFacebookAdLoader.getInstance(getApplicationContext()).getAd(
+            adsManager = ProFacebookAdLoader.getInstance(getApplicationContext()).getAd(
                     getApplicationContext(), true);
         } else if (isChargingAd) {
-            ctrNativeAd = FbPopupAdLoader.getInstance(getApplicationContext()).getAd(
+            adsManager = FbPopupAdLoader.getInstance(getApplicationContext()).getAd(
                     getApplicationContext());
         } else {
-            ctrNativeAd = BoostFacebookAdLoader.getInstance(getApplicationContext()).getAd();
+            adsManager = BoostFacebookAdLoader.getInstance(getApplicationContext()).getAd();
         }
 
-        if (ctrNativeAd == null) {
-            ctrNativeAd = FbNativeAdCache.getInstance(getApplicationContext()).getAdsManager();
+        if (adsManager == null) {
+            adsManager = FbNativeAdCache.getInstance(getApplicationContext()).getAdsManager();
         }
 
-        if (ctrNativeAd != null) {
-            nativeAd = ctrNativeAd.c();
+        if (adsManager != null) {
+            nativeAd = adsManager.c();
         }
 
         if (nativeAd != null) {
-            FacebookAdRecommendView arFacebookAdRecommend = (FacebookAdRecommendView) LayoutInflater
+            FacebookAdRecommendView recommendView = (FacebookAdRecommendView) LayoutInflater
                     .from(this).inflate(R.layout.charging_facebook_ad_recommend,
                             adContainer, false);
-            arFacebookAdRecommend.bindFacebookAd(nativeAd, this);
+            recommendView.bindFacebookAd(nativeAd, this);
 
-            arFacebookAdRecommend.setStyle(FacebookAdRecommendView.STYLE_POPUP);
+            recommendView.setStyle(FacebookAdRecommendView.STYLE_POPUP);
             int margin = Utilities.pxFromDp(5f, getResources().getDisplayMetrics());
-            arFacebookAdRecommend.setAdPadding(margin, margin);
-            arFacebookAdRecommend.setIconSize(Utilities.pxFromDp(40f, getResources().getDisplayMetrics()));
-            arFacebookAdRecommend.setAdViewListener(new FacebookAdViewListener(this));
-            adContainer.addView(arFacebookAdRecommend);
+            recommendView.setAdPadding(margin, margin);
+            recommendView.setIconSize(Utilities.pxFromDp(40f, getResources().getDisplayMetrics()));
+            recommendView.setAdViewListener(new FacebookAdViewListener(this));
+            adContainer.addView(recommendView);
 
             // The "more boost" view is only looked up in boost mode, so any mode check here must
             // keep moreBoostView from being used in the other modes.
@@ -176,8 +176,8 @@ public class ClearAdDialogActivity extends Activity {
      * moves on to the next network.
      */
     private boolean showMopubAd() {
-        nativeAdManager = MopubAdLoader.getInstance(getApplicationContext());
-        NativeAd nativeAd = nativeAdManager.getNativeAd();
+        mopubAdLoader = MopubAdLoader.getInstance(getApplicationContext());
+        NativeAd nativeAd = mopubAdLoader.getNativeAd();
         if (nativeAd != null) {
             View adView = nativeAd.createAdView(this, adContainer);
             View recommendContainer = adView.findViewById(R.id.fb_recommend_container);
@@ -208,7 +208,7 @@ public class ClearAdDialogActivity extends Activity {
             } else if (isChargingAd) {
                 mopubParam = "enter_launcher";
             }
-            nativeAdManager.trackShow(mopubParam);
+            mopubAdLoader.trackShow(mopubParam);
             StatsReporter.logEvent(getApplicationContext(), "new_mopub_show_para",
                     "has_content");
             return true;
@@ -667,8 +667,8 @@ public class ClearAdDialogActivity extends Activity {
         StatsReporter.logEvent(getApplicationContext(),
                 "boost_fbad_stay_time_para", String.valueOf(timeTs));
 
-        if (nativeAdManager != null) {
-            nativeAdManager.destroy(getApplicationContext());
+        if (mopubAdLoader != null) {
+            mopubAdLoader.destroy(getApplicationContext());
         }
         // Clears the listener set in onAttachedToWindow so the singleton loader no longer refers
         // to this finished activity.
