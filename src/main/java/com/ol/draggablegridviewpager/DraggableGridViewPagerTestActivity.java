@@ -93,8 +93,9 @@ public class DraggableGridViewPagerTestActivity extends Activity {
                     // sort queued them in the order it met them.
                     int next = maxIndex + 1;
                     for (AppInfo appInfo : appInfos) {
+                        String componentName = appInfo.componentName.flattenToString();
                         for (DrawerResortManager.SortApps apps : newApps) {
-                            if (apps.sComponentName.equals(appInfo.componentName.flattenToString())) {
+                            if (apps.sComponentName.equals(componentName)) {
                                 apps.sIndex = next++;
                             }
                         }
